@@ -1,0 +1,46 @@
+package app.web;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelmezo.onfireludo.MainActivity;
+
+import app.state.h;
+
+public final class DismissAndExitClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final h dialog;
+    public final int mode;
+
+    public DismissAndExitClickListener(MainActivity activity, h dialog, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        h dialog = this.dialog;
+        Activity activity = this.activity;
+        // Both mode values behave the same. The dialog is dismissed, and then every activity in
+        // this task's affinity finishes.
+        switch (mode) {
+            case 0: {
+                int i = MainActivity.DEFAULT_FLAG;
+                activity.getClass();
+                // The dialog is closed before the activities finish, so its window is not left
+                // open on a finishing activity.
+                dialog.dismiss();
+                activity.finishAffinity();
+                break;
+            }
+            default: {
+                int i = MainActivity.DEFAULT_FLAG;
+                activity.getClass();
+                dialog.dismiss();
+                activity.finishAffinity();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.web;
+
+import connectivity.ConnectivityWatcher;
+
+import android.widget.Toast;
+
+import com.pelmezo.onfireludo.MainActivity;
+
+public final class ToastRunnable implements Runnable {
+    public final ConnectivityWatcher owner;
+    public final int mode;
+
+    public ToastRunnable(ConnectivityWatcher owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ConnectivityWatcher owner = this.owner;
+        // Mode 0 reports going offline, and any other value reports reconnection. owner.target
+        // must be a MainActivity or the cast fails.
+        switch (mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) owner.target;
+                Toast.makeText(activity, "You are offline", 0).show();
+                int i = MainActivity.DEFAULT_FLAG;
+                activity.webView.loadUrl("file:///android_asset/offline.html");
+                break;
+            }
+            default: {
+                MainActivity activity = (MainActivity) owner.target;
+                Toast.makeText(activity, "Internet is back", 0).show();
+                // If the remembered page is the offline page, reloading it would keep showing it,
+                // so the main page loads instead.
+                if (!activity.homeUrl.equals("file:///android_asset/offline.html")) {
+                    activity.webView.loadUrl(activity.homeUrl);
+                } else {
+                    activity.webView.loadUrl("https://play.example/main.php");
+                }
+                break;
+            }
+        }
+    }
+}
