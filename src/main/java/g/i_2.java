@@ -7,6 +7,8 @@ import com.pelmezo.onfireludo.MainActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import l0.c_2;
 import l0.d_2;
 
@@ -21,7 +23,7 @@ public final class i_2 implements c_2 {
     // Registry constructor (a = 1): registers itself and keeps the classes to restore
     public i_2(d_2 registry) {
         a = 1;
-        F2.c_2.e(registry, "registry");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         b = new LinkedHashSet<String>();
         registry.e("androidx.savedstate.Restarter", this);
     }

@@ -16,6 +16,6 @@ public final class ItemsClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The clicked index is ignored. The whole items array goes to the permission launcher.
-        activity.permissionLauncher.z0(items);
+        activity.permissionLauncher.launch(items);
     }
 }

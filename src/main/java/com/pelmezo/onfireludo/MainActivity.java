@@ -2,12 +2,9 @@ package com.pelmezo.onfireludo;
 
 import dialog.DialogBuilder;
 import network.NetworkStateCallback;
-import registry.StateRegistry;
 import state.AlertParams;
 import app.state.AppDialog;
-import app.state.AppCompatStateCallback;
 import state.BaseActivity;
-import app.state.SavedStateRestorer;
 import support.Permissions;
 import util.ResultCallback;
 import app.web.DismissAndExitClickListener;
@@ -39,6 +36,10 @@ import androidx.fragment.app.E_2;
 
 import com.onesignal.OneSignal;
 
+import g.i_2;
+import g.j_2;
+import l0.d_2;
+
 import java.util.ArrayList;
 
 public class MainActivity extends BaseActivity {
@@ -56,8 +57,8 @@ public class MainActivity extends BaseActivity {
      * on it.
      */
     public MainActivity() {
-        ((StateRegistry) l.c).registerProvider("androidx:appcompat", new AppCompatStateCallback(this));
-        h(new SavedStateRestorer(this));
+        ((d_2) l.c).e("androidx:appcompat", new i_2(this));
+        h(new j_2(this));
         this.online = true;
         this.homeUrl = "https://portal.example/main.php";
         E_2 contract = new E_2(1);
