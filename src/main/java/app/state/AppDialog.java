@@ -1,0 +1,10 @@
+package app.state;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+public final class AppDialog extends AlertDialog implements h {
+    public AppDialog(Context context) {
+        super(context);
+    }
+}
