@@ -1,23 +1,23 @@
 package app.web;
 
-import connectivity.ConnectivityWatcher;
+import network.NetworkStateCallback;
 
 import android.widget.Toast;
 
 import com.pelmezo.onfireludo.MainActivity;
 
 public final class ToastRunnable implements Runnable {
-    public final ConnectivityWatcher owner;
+    public final NetworkStateCallback owner;
     public final int mode;
 
-    public ToastRunnable(ConnectivityWatcher owner, int mode) {
+    public ToastRunnable(NetworkStateCallback owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ConnectivityWatcher owner = this.owner;
+        NetworkStateCallback owner = this.owner;
         // Mode 0 reports going offline, and any other value reports reconnection. owner.target
         // must be a MainActivity or the cast fails.
         switch (mode) {
