@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -66,6 +67,8 @@ public class MainActivityTest {
         assertTrue(shadowOf(activity.webView).getWebViewClient() instanceof MainWebViewClient);
         assertEquals("https://portal.example/main.php", lastUrl(activity));
         assertFalse(activity.dialog.isShowing());
+        assertFalse(shadowOf(activity.dialog).isCancelable());
+        assertTrue(shadowOf(activity.dialog).getView() instanceof ProgressBar);
         assertFalse(activity.isFinishing());
     }
 
