@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.ProxyInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -51,6 +52,7 @@ public class MainActivity extends BaseActivity {
     public String homeUrl;
     public final ActivityResultLauncher permissionLauncher;
     public boolean handled;
+    public NetworkStateCallback networkCallback;
 
     /**
      * The launcher is registered in the constructor, so it exists before onCreate can call launch
@@ -181,6 +183,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        // The callback holds this activity, so it goes with it.
+        if (this.networkCallback != null) {
+            ((ConnectivityManager) this.getSystemService("connectivity")).unregisterNetworkCallback(this.networkCallback);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131427356);
@@ -283,16 +294,20 @@ public class MainActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             // From API 24 the callback keeps the online flag current; older versions get only the
             // one-time check below.
-            connectivityManager.registerDefaultNetworkCallback(new NetworkStateCallback(1, this));
+            this.networkCallback = new NetworkStateCallback(1, this);
+            connectivityManager.registerDefaultNetworkCallback(this.networkCallback);
         } else {
             NetworkCapabilities capabilities = null;
+            NetworkInfo activeInfo = null;
             if (Build.VERSION.SDK_INT >= 23) {
-                // Below API 23 capabilities stays null, so the offline branch is taken.
                 capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+            } else {
+                // Below API 23 there is no active Network to ask, so the active network's info tells.
+                activeInfo = connectivityManager.getActiveNetworkInfo();
             }
 
             // 12 is NET_CAPABILITY_INTERNET
-            if (capabilities != null && capabilities.hasCapability(12)) {
+            if (capabilities != null && capabilities.hasCapability(12) || activeInfo != null && activeInfo.isConnected()) {
                 this.online = true;
                 this.webView.reload();
             } else {
