@@ -3,7 +3,7 @@ package app.state;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public final class AppDialog extends AlertDialog implements h {
+public final class AppDialog extends AlertDialog {
     public AppDialog(Context context) {
         super(context);
     }

@@ -1,23 +1,22 @@
 package app.web;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.pelmezo.onfireludo.MainActivity;
 
-import app.state.h;
-
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final h dialog;
+    public final DialogInterface dialog;
     public final int mode;
 
-    public DialogDismissClickListener(h dialog, int mode) {
+    public DialogDismissClickListener(DialogInterface dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        h dialog = this.dialog;
+        DialogInterface dialog = this.dialog;
         // Every mode value has the same effect: the dialog is dismissed and nothing else happens.
         switch (mode) {
             case 0: {

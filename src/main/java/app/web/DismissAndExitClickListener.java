@@ -1,18 +1,17 @@
 package app.web;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.pelmezo.onfireludo.MainActivity;
 
-import app.state.h;
-
 public final class DismissAndExitClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final h dialog;
+    public final DialogInterface dialog;
     public final int mode;
 
-    public DismissAndExitClickListener(MainActivity activity, h dialog, int mode) {
+    public DismissAndExitClickListener(MainActivity activity, DialogInterface dialog, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.dialog = dialog;
@@ -20,7 +19,7 @@ public final class DismissAndExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h dialog = this.dialog;
+        DialogInterface dialog = this.dialog;
         Activity activity = this.activity;
         // Both mode values behave the same. The dialog is dismissed, and then every activity in
         // this task's affinity finishes.

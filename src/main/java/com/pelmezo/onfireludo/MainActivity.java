@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
 import com.onesignal.OneSignal;
 
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
         h(new j_2(this));
         this.online = true;
         this.homeUrl = "https://portal.example/main.php";
-        E_2 contract = new E_2(1);
+        RequestMultiplePermissions contract = new RequestMultiplePermissions();
         ResultCallback callback = new ResultCallback(7, this);
         this.permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this, contract, callback);
         this.handled = false;

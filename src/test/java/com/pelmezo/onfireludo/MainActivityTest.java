@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +94,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
 
         Object[] answer = new Object[1];
-        ActivityResultLauncher launcher = activity.r.c("test", activity, new E_2(1), result -> answer[0] = result);
+        ActivityResultLauncher launcher = activity.r.c("test", activity, new RequestMultiplePermissions(), result -> answer[0] = result);
         launcher.launch(new String[]{MEDIA, NOTIFY});
         request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, -1});

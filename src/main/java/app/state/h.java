@@ -1,6 +1,0 @@
-package app.state;
-
-/** A dialog the click listeners can dismiss. */
-public interface h {
-    void dismiss();
-}
