@@ -7,31 +7,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import d.b_2;
-import g.q_2;
-import l0.e_2;
+import d.CreateListener;
+import g.ActivityDelegate;
+import l0.StateController;
 
-/** The activity base: saved-state registry (l.c), create listeners (h), result registry (r). */
+/** The activity base: saved-state registry, create listeners, result registry and delegate. */
 public class BaseActivity extends Activity {
-    public final e_2 l = new e_2();
-    public final ResultRegistry r = new ResultRegistry(this);
-    public final AtomicInteger q = new AtomicInteger();
-    private final List<b_2> createListeners = new ArrayList<>();
-    private final q_2 delegate = new q_2();
+    public final StateController stateController = new StateController();
+    public final ResultRegistry resultRegistry = new ResultRegistry(this);
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    private final List<CreateListener> createListeners = new ArrayList<>();
+    private final ActivityDelegate delegate = new ActivityDelegate();
 
-    public final void h(b_2 listener) {
+    public final void addCreateListener(CreateListener listener) {
         createListeners.add(listener);
     }
 
-    public final q_2 j() {
+    public final ActivityDelegate getDelegate() {
         return delegate;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        l.c.restore(savedInstanceState);
-        for (b_2 listener : createListeners) {
-            listener.a();
+        stateController.registry.restore(savedInstanceState);
+        for (CreateListener listener : createListeners) {
+            listener.onCreate();
         }
         super.onCreate(savedInstanceState);
     }
@@ -39,11 +39,11 @@ public class BaseActivity extends Activity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        l.c.save(outState);
+        stateController.registry.save(outState);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        r.onPermissionsResult(requestCode, permissions, grantResults);
+        resultRegistry.onPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -25,7 +25,7 @@ public final class ResultRegistry {
         this.activity = activity;
     }
 
-    public final ActivityResultLauncher c(String key, Object owner, ActivityResultContract contract, ActivityResultCallback callback) {
+    public final ActivityResultLauncher register(String key, Object owner, ActivityResultContract contract, ActivityResultCallback callback) {
         Integer requestCode = requestCodes.get(key);
         if (requestCode == null) {
             requestCode = 0x100 + requestCodes.size();

@@ -37,9 +37,8 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 
 import com.onesignal.OneSignal;
 
-import g.i_2;
-import g.j_2;
-import l0.d_2;
+import g.AppCompatStateCallback;
+import g.SavedStateRestorer;
 
 import java.util.ArrayList;
 
@@ -59,13 +58,13 @@ public class MainActivity extends BaseActivity {
      * on it.
      */
     public MainActivity() {
-        ((d_2) l.c).e("androidx:appcompat", new i_2(this));
-        h(new j_2(this));
+        stateController.registry.registerProvider("androidx:appcompat", new AppCompatStateCallback(this));
+        addCreateListener(new SavedStateRestorer(this));
         this.online = true;
         this.homeUrl = "https://portal.example/main.php";
         RequestMultiplePermissions contract = new RequestMultiplePermissions();
         ResultCallback callback = new ResultCallback(7, this);
-        this.permissionLauncher = r.c("activity_rq#" + q.getAndIncrement(), this, contract, callback);
+        this.permissionLauncher = resultRegistry.register("activity_rq#" + nextLocalRequestCode.getAndIncrement(), this, contract, callback);
         this.handled = false;
     }
 

@@ -43,7 +43,8 @@ import java.util.Map;
 
 import app.web.MainWebChromeClient;
 import app.web.MainWebViewClient;
-import l0.d_2;
+import g.AppCompatStateCallback;
+import l0.StateRegistry;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -94,7 +95,7 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
 
         Object[] answer = new Object[1];
-        ActivityResultLauncher launcher = activity.r.c("test", activity, new RequestMultiplePermissions(), result -> answer[0] = result);
+        ActivityResultLauncher launcher = activity.resultRegistry.register("test", activity, new RequestMultiplePermissions(), result -> answer[0] = result);
         launcher.launch(new String[]{MEDIA, NOTIFY});
         request = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, -1});
@@ -247,12 +248,12 @@ public class MainActivityTest {
         registryState.putBundle("other", new Bundle());
 
         MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
-        d_2 registry = (d_2) restored.l.c;
+        StateRegistry registry = restored.stateController.registry;
         // The appcompat listener took its bundle back at create; the rest waits for its owner.
-        assertNull(registry.c("androidx:appcompat"));
-        assertNotNull(registry.c("other"));
+        assertNull(registry.consumeRestoredState("androidx:appcompat"));
+        assertNotNull(registry.consumeRestoredState("other"));
 
-        new g.i_2(registry);
+        new AppCompatStateCallback(registry);
         Bundle out = new Bundle();
         registry.save(out);
         Bundle restarter = out.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key")

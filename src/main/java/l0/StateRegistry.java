@@ -6,19 +6,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The saved-state registry: each provider registered with e gives a bundle at save, and after a
- * restore each bundle waits under its key until c hands it back once.
+ * The saved-state registry: each provider registered with registerProvider gives a bundle at save, and after a
+ * restore each bundle waits under its key until consumeRestoredState hands it back once.
  */
-public final class d_2 {
+public final class StateRegistry {
     private static final String KEY = "androidx.lifecycle.BundlableSavedStateRegistry.key";
-    private final Map<String, c_2> providers = new LinkedHashMap<>();
+    private final Map<String, StateProvider> providers = new LinkedHashMap<>();
     private Bundle restored;
 
-    public final void e(String key, c_2 provider) {
+    public final void registerProvider(String key, StateProvider provider) {
         providers.put(key, provider);
     }
 
-    public final Bundle c(String key) {
+    public final Bundle consumeRestoredState(String key) {
         if (restored == null) {
             return null;
         }
@@ -37,8 +37,8 @@ public final class d_2 {
         if (restored != null) {
             state.putAll(restored);
         }
-        for (Map.Entry<String, c_2> entry : providers.entrySet()) {
-            state.putBundle(entry.getKey(), entry.getValue().a());
+        for (Map.Entry<String, StateProvider> entry : providers.entrySet()) {
+            state.putBundle(entry.getKey(), entry.getValue().saveState());
         }
         outState.putBundle(KEY, state);
     }

@@ -1,6 +1,6 @@
 package d;
 
 /** A listener that the activity runs at create, after its saved state is restored. */
-public interface b_2 {
-    void a();
+public interface CreateListener {
+    void onCreate();
 }
