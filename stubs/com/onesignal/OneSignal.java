@@ -10,42 +10,42 @@ import java.util.UUID;
 
 public final class OneSignal {
     /** Logcat level: messages at this level or below (1 fatal .. 6 verbose) go to android.util.Log. */
-    public static int g0 = 2;
+    public static int logCatLevel = 2;
     /** Visual log level; the stand-in shows no alerts. */
-    public static int f0;
+    public static int visualLogLevel;
     private static String appId;
 
-    public static void A(Context context) {
-        l1_2.b = context.getApplicationContext();
+    public static void initWithContext(Context context) {
+        OneSignalState.appContext = context.getApplicationContext();
         register();
     }
 
-    public static void P(String id) {
+    public static void setAppId(String id) {
         appId = id;
         register();
     }
 
     /** The push service stand-in: once there are a context and an app id, the device gets an id for the process. */
     private static void register() {
-        if (l1_2.b != null && appId != null && l1_2.pushId == null) {
-            l1_2.pushId = UUID.randomUUID().toString();
-            b("Device registered for app " + appId + " with id " + l1_2.pushId, 5);
+        if (OneSignalState.appContext != null && appId != null && OneSignalState.pushId == null) {
+            OneSignalState.pushId = UUID.randomUUID().toString();
+            log("Device registered for app " + appId + " with id " + OneSignalState.pushId, 5);
         }
     }
 
-    public static void b(String message, int level) {
-        if (level <= g0) {
+    public static void log(String message, int level) {
+        if (level <= logCatLevel) {
             Log.println(Math.max(Log.VERBOSE, 8 - level), "OneSignal", message);
         }
     }
 
     /** The push-permission prompt: MainActivity asks for POST_NOTIFICATIONS itself. */
-    public static void I(boolean fallbackToSettings, Object handler) {
-        b("Push permission prompt left to the app's own POST_NOTIFICATIONS request", 4);
+    public static void promptForPushNotifications(boolean fallbackToSettings, Object handler) {
+        log("Push permission prompt left to the app's own POST_NOTIFICATIONS request", 4);
     }
 
     /** Whether the system counts this process as in the foreground. */
-    public static boolean C() {
+    public static boolean isInForeground() {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(info);
         return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;

@@ -7,9 +7,9 @@ import android.provider.Settings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.onesignal.N0;
-import com.onesignal.l1_2;
-import com.onesignal.m_2;
+import com.onesignal.OSDeviceState;
+import com.onesignal.OneSignalLogger;
+import com.onesignal.OneSignalState;
 import com.pelmezo.onfireludo.MainActivity;
 
 public final class MainWebViewClient extends WebViewClient {
@@ -28,19 +28,18 @@ public final class MainWebViewClient extends WebViewClient {
         // Only these three exact URLs qualify, and only while handled is false. The redirect URL
         // itself never matches them.
         if ((url.equals("https://play.example") || url.equals("https://play.example/index.php") || url.equals("https://play.example/index.php?notice=true")) && !mainActivity.handled) {
-            N0 deviceState = null;
-            Context context = l1_2.b;
+            OSDeviceState deviceState = null;
+            Context context = OneSignalState.appContext;
             // Without a context, a message is logged and no redirect happens. Handled stays false,
             // so a later matching page can retry.
             if (context == null) {
-                l1_2.p.getClass();
-                m_2.f("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
+                OneSignalLogger.error("OneSignal.initWithContext has not been called. Could not get OSDeviceState");
             } else {
-                deviceState = new N0(l1_2.m(context), l1_2.k(l1_2.b), l1_2.j(l1_2.b), l1_2.l(l1_2.b));
+                deviceState = new OSDeviceState(OneSignalState.getPushId(context), OneSignalState.areNotificationsEnabled(OneSignalState.appContext), OneSignalState.getEmailId(OneSignalState.appContext), OneSignalState.getSmsId(OneSignalState.appContext));
             }
             if (deviceState != null) {
                 String androidId = Settings.Secure.getString(mainActivity.getContentResolver(), "android_id");
-                String onesignalId = (String) deviceState.b;
+                String onesignalId = deviceState.pushId;
                 // A null or empty id also leaves handled false, so the next matching page load
                 // tries again.
                 if (onesignalId != null && !onesignalId.isEmpty()) {

@@ -11,42 +11,42 @@ import org.json.JSONObject;
  * callers.
  */
 public final class OSNotificationGenerationJob {
-   public Context b;
+   public Context context;
    public JSONObject jsonPayload;
    public boolean isRestoring;
    public boolean isNotificationToDisplay;
    public Long shownTimeStamp;
-   public t0_2 notification;
+   public OSNotification notification;
 
    public OSNotificationGenerationJob(Context context) {
-      this.b = context;
+      this.context = context;
    }
 
    public OSNotificationGenerationJob() {
    }
 
    /**
-    * Throws NullPointerException until b has stored a notification.
+    * Throws NullPointerException until setNotification has stored a notification.
     */
-   public final Integer a() {
-      return this.notification.b;
+   public final Integer getAndroidNotificationId() {
+      return this.notification.androidNotificationId;
    }
 
    // A notification without an id takes over the previous one's id, or a random one.
-   public final void b(t0_2 notification) {
-      // A nonzero b on the incoming notification is always kept as given.
-      if (notification.b == 0) {
-         t0_2 previous = this.notification;
+   public final void setNotification(OSNotification notification) {
+      // A nonzero id on the incoming notification is always kept as given.
+      if (notification.androidNotificationId == 0) {
+         OSNotification previous = this.notification;
          if (previous != null) {
-            int previousId = previous.b;
+            int previousId = previous.androidNotificationId;
             if (previousId != 0) {
-               notification.b = previousId;
+               notification.androidNotificationId = previousId;
             } else {
                // nextInt covers the whole int range, so the new value can be negative or even 0.
-               notification.b = new SecureRandom().nextInt();
+               notification.androidNotificationId = new SecureRandom().nextInt();
             }
          } else {
-            notification.b = new SecureRandom().nextInt();
+            notification.androidNotificationId = new SecureRandom().nextInt();
          }
       }
 

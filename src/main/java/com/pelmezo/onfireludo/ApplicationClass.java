@@ -8,11 +8,11 @@ public class ApplicationClass extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        // A runs before P, the same order MainActivity.onCreate uses.
-        OneSignal.A(this);
-        OneSignal.P("YOUR_ONESIGNAL_APP_ID");
-        OneSignal.g0 = 7;
-        OneSignal.f0 = 1;
-        OneSignal.I(false, null);
+        // initWithContext runs before setAppId, the same order MainActivity.onCreate uses.
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.promptForPushNotifications(false, null);
     }
 }

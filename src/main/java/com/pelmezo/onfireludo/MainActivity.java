@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        OneSignal.A(this);
-        OneSignal.P("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         this.webView = (WebView)this.findViewById(2131231236);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -13,12 +13,12 @@ import android.os.Process;
 import android.util.Log;
 
 import com.huawei.hms.location.FusedLocationProviderClient;
-import com.onesignal.J;
+import com.onesignal.BackgroundThread;
+import com.onesignal.HMSLocationUpdateListener;
+import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationGenerationJob;
 import com.onesignal.OneSignal;
-import com.onesignal.l1_2;
-import com.onesignal.t0_2;
-import com.onesignal.z_2;
+import com.onesignal.OneSignalState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,37 +34,37 @@ public class AppTest {
     public void appStartRegistersTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ApplicationClass);
-        assertSame(app, l1_2.b);
-        String pushId = l1_2.m(app);
+        assertSame(app, OneSignalState.appContext);
+        String pushId = OneSignalState.getPushId(app);
         assertNotNull(pushId);
-        OneSignal.P("YOUR_ONESIGNAL_APP_ID");
-        assertEquals(pushId, l1_2.m(app));
-        assertEquals(7, OneSignal.g0);
-        assertEquals(1, OneSignal.f0);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        assertEquals(pushId, OneSignalState.getPushId(app));
+        assertEquals(7, OneSignal.logCatLevel);
+        assertEquals(1, OneSignal.visualLogLevel);
         assertTrue(ShadowLog.getLogsForTag("OneSignal").stream().anyMatch(log -> log.msg.contains("Push permission prompt")));
     }
 
-    private static t0_2 notification(int id) {
-        t0_2 notification = new t0_2();
-        notification.b = id;
+    private static OSNotification notification(int id) {
+        OSNotification notification = new OSNotification();
+        notification.androidNotificationId = id;
         return notification;
     }
 
     @Test
     public void notificationIdIsKeptInheritedOrDrawn() {
         OSNotificationGenerationJob job = new OSNotificationGenerationJob(RuntimeEnvironment.getApplication());
-        job.b(notification(42));
-        assertEquals(Integer.valueOf(42), job.a());
-        job.b(notification(0));
-        assertEquals(Integer.valueOf(42), job.a());
-        job.b(notification(7));
-        assertEquals(Integer.valueOf(7), job.a());
+        job.setNotification(notification(42));
+        assertEquals(Integer.valueOf(42), job.getAndroidNotificationId());
+        job.setNotification(notification(0));
+        assertEquals(Integer.valueOf(42), job.getAndroidNotificationId());
+        job.setNotification(notification(7));
+        assertEquals(Integer.valueOf(7), job.getAndroidNotificationId());
 
         OSNotificationGenerationJob first = new OSNotificationGenerationJob();
         OSNotificationGenerationJob second = new OSNotificationGenerationJob();
-        first.b(notification(0));
-        second.b(notification(0));
-        assertNotEquals(first.a(), second.a());
+        first.setNotification(notification(0));
+        second.setNotification(notification(0));
+        assertNotEquals(first.getAndroidNotificationId(), second.getAndroidNotificationId());
         assertTrue(first.toString().startsWith("OSNotificationGenerationJob{jsonPayload=null, isRestoring=false"));
         assertTrue(first.toString().endsWith(", notification=" + first.notification + "}"));
     }
@@ -72,13 +72,13 @@ public class AppTest {
     @Test
     public void locationUpdatesFollowForegroundAndBackground() {
         FusedLocationProviderClient client = new FusedLocationProviderClient();
-        z_2 callback = new z_2(client);
+        HMSLocationUpdateListener callback = new HMSLocationUpdateListener(client);
         assertEquals(270000L, client.request.interval);
         assertEquals(270000L, client.request.fastestInterval);
         assertEquals(405000L, client.request.maxWaitTime);
         assertEquals(102, client.request.priority);
         assertSame(callback, client.callback);
-        assertSame(J.e().getLooper(), client.looper);
+        assertSame(BackgroundThread.getHandler().getLooper(), client.looper);
         assertTrue(ShadowLog.getLogsForTag("OneSignal").stream().anyMatch(log -> log.type == Log.VERBOSE
                 && log.msg.contains("requestLocationUpdates")));
 
@@ -86,7 +86,7 @@ public class AppTest {
         info.pid = Process.myPid();
         info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(List.of(info));
-        new z_2(client);
+        new HMSLocationUpdateListener(client);
         assertEquals(570000L, client.request.interval);
         assertEquals(855000L, client.request.maxWaitTime);
     }

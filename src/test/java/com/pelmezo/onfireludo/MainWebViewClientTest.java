@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebViewClient;
 
-import com.onesignal.l1_2;
+import com.onesignal.OneSignalState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +58,7 @@ public class MainWebViewClientTest {
     @Test
     public void deviceLinkIsOpenedOnceWithThePushId() {
         client.onPageFinished(activity.webView, "https://play.example/index.php");
-        String link = "https://play.example/?onesignal_id=" + l1_2.m(activity) + "&android_id=" + androidId() + "&notice=true";
+        String link = "https://play.example/?onesignal_id=" + OneSignalState.getPushId(activity) + "&android_id=" + androidId() + "&notice=true";
         assertEquals(link, lastUrl());
         assertTrue(activity.handled);
 
@@ -69,7 +69,7 @@ public class MainWebViewClientTest {
 
     @Test
     public void deviceLinkWaitsForAContext() {
-        l1_2.b = null;
+        OneSignalState.appContext = null;
         client.onPageFinished(activity.webView, "https://play.example");
         assertEquals("https://portal.example/main.php", lastUrl());
         assertFalse(activity.handled);

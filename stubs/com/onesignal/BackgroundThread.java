@@ -4,10 +4,10 @@ package com.onesignal;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-public final class J {
+public final class BackgroundThread {
     private static Handler handler;
 
-    public static synchronized Handler e() {
+    public static synchronized Handler getHandler() {
         if (handler == null) {
             HandlerThread thread = new HandlerThread("OneSignalBackground");
             thread.start();

@@ -4,28 +4,27 @@ package com.onesignal;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class l1_2 {
-    public static Context b;
-    public static final m_2 p = new m_2();
+public final class OneSignalState {
+    public static Context appContext;
     static String pushId;
 
     /** The push subscription's id, null until the device is registered. */
-    public static String m(Context context) {
+    public static String getPushId(Context context) {
         return pushId;
     }
 
     /** Whether notifications are allowed. */
-    public static boolean k(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
     }
 
     /** The email subscription's id: the app subscribes none. */
-    public static String j(Context context) {
+    public static String getEmailId(Context context) {
         return null;
     }
 
     /** The SMS subscription's id: the app subscribes none. */
-    public static String l(Context context) {
+    public static String getSmsId(Context context) {
         return null;
     }
 }

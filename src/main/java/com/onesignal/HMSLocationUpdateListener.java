@@ -4,18 +4,18 @@ import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationRequest;
 
-public final class z_2 extends LocationCallback {
-   public final FusedLocationProviderClient a;
+public final class HMSLocationUpdateListener extends LocationCallback {
+   public final FusedLocationProviderClient client;
 
-   public z_2(FusedLocationProviderClient client) {
-      this.a = client;
+   public HMSLocationUpdateListener(FusedLocationProviderClient client) {
+      this.client = client;
       // Updates start as soon as the object is built, with this instance as the callback.
-      this.a();
+      this.requestUpdates();
    }
 
-   public final void a() {
+   public final void requestUpdates() {
       long locationBackgroundUpdateTimeInMs;
-      if (OneSignal.C()) {
+      if (OneSignal.isInForeground()) {
          // 270000 ms is 4.5 minutes; otherwise 570000 ms is 9.5 minutes.
          locationBackgroundUpdateTimeInMs = 270000L;
       } else {
@@ -27,7 +27,7 @@ public final class z_2 extends LocationCallback {
               .setInterval(locationBackgroundUpdateTimeInMs)
               .setMaxWaitTime((long)((double)locationBackgroundUpdateTimeInMs * 1.5))
               .setPriority(102);
-      OneSignal.b("HMSLocationController Huawei LocationServices requestLocationUpdates!", 6);
-      this.a.requestLocationUpdates(request, this, J.e().getLooper());
+      OneSignal.log("HMSLocationController Huawei LocationServices requestLocationUpdates!", 6);
+      this.client.requestLocationUpdates(request, this, BackgroundThread.getHandler().getLooper());
    }
 }
