@@ -14,7 +14,7 @@ import l0.StateRegistry;
 
 /**
  * Field mode picks the role and fixes what target holds: 1 means a LinkedHashSet of class names,
- * 0 means the activity. The casts in saveState() rely on this pairing.
+ * 0 means the activity. The cast in saveState() relies on this pairing.
  */
 public final class AppCompatStateCallback implements StateProvider {
     public final Object target;
@@ -45,10 +45,8 @@ public final class AppCompatStateCallback implements StateProvider {
                 return bundle;
             }
             default: { // case 0
-                MainActivity activity = (MainActivity) target;
-                Bundle bundle = new Bundle();
-                activity.getDelegate().getClass();
-                return bundle;
+                // The delegate keeps no state, so the activity's bundle stays empty.
+                return new Bundle();
             }
         }
     }

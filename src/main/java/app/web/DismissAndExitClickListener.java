@@ -1,6 +1,5 @@
 package app.web;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,14 +18,10 @@ public final class DismissAndExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogInterface dialog = this.dialog;
-        Activity activity = this.activity;
         // Both mode values behave the same. The dialog is dismissed, and then every activity in
         // this task's affinity finishes.
         switch (mode) {
             case 0: {
-                int i = MainActivity.DEFAULT_FLAG;
-                activity.getClass();
                 // The dialog is closed before the activities finish, so its window is not left
                 // open on a finishing activity.
                 dialog.dismiss();
@@ -34,8 +29,6 @@ public final class DismissAndExitClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = MainActivity.DEFAULT_FLAG;
-                activity.getClass();
                 dialog.dismiss();
                 activity.finishAffinity();
                 break;

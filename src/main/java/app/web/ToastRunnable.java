@@ -17,19 +17,16 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NetworkStateCallback owner = this.owner;
-        // Mode 0 reports going offline, and any other value reports reconnection. owner.target
-        // must be a MainActivity or the cast fails.
+        // Mode 0 reports going offline, and any other value reports reconnection.
         switch (mode) {
             case 0: {
-                MainActivity activity = (MainActivity) owner.target;
+                MainActivity activity = owner.target;
                 Toast.makeText(activity, "You are offline", 0).show();
-                int i = MainActivity.DEFAULT_FLAG;
                 activity.webView.loadUrl("file:///android_asset/offline.html");
                 break;
             }
             default: {
-                MainActivity activity = (MainActivity) owner.target;
+                MainActivity activity = owner.target;
                 Toast.makeText(activity, "Internet is back", 0).show();
                 // If the remembered page is the offline page, reloading it would keep showing it,
                 // so the main page loads instead.

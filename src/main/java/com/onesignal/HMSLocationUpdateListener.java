@@ -25,7 +25,7 @@ public final class HMSLocationUpdateListener extends LocationCallback {
       LocationRequest request = LocationRequest.create()
               .setFastestInterval(locationBackgroundUpdateTimeInMs)
               .setInterval(locationBackgroundUpdateTimeInMs)
-              .setMaxWaitTime((long)((double)locationBackgroundUpdateTimeInMs * 1.5))
+              .setMaxWaitTime((long) (locationBackgroundUpdateTimeInMs * 1.5))
               .setPriority(102);
       OneSignal.log("HMSLocationController Huawei LocationServices requestLocationUpdates!", 6);
       this.client.requestLocationUpdates(request, this, BackgroundThread.getHandler().getLooper());

@@ -43,7 +43,6 @@ import g.SavedStateRestorer;
 import java.util.ArrayList;
 
 public class MainActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public WebView webView;
     public ValueCallback filePathCallback;
     public AppDialog dialog;
@@ -143,14 +142,14 @@ public class MainActivity extends BaseActivity {
         } else if (currentUrl.equals("https://portal.example/index.php?")) {
             DialogBuilder builder = new DialogBuilder(this);
             View dialogView = this.getLayoutInflater().inflate(2131427375, null);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.view = dialogView;
             params.viewLayoutResId = 0;
             AppDialog dialog = builder.create();
-            TextView alertHeading = (TextView)dialogView.findViewById(2131230880);
-            TextView alertMessage = (TextView)dialogView.findViewById(2131230879);
-            Button okButton = (Button)dialogView.findViewById(2131231094);
-            Button cancelButton = (Button)dialogView.findViewById(2131231044);
+            TextView alertHeading = dialogView.findViewById(2131230880);
+            TextView alertMessage = dialogView.findViewById(2131230879);
+            Button okButton = dialogView.findViewById(2131231094);
+            Button cancelButton = dialogView.findViewById(2131231044);
             alertHeading.setText("Exit Confirmation");
             alertMessage.setText("Are you sure you want to exit the app?");
             okButton.setOnClickListener(new DismissAndExitClickListener(this, dialog, 0));
@@ -165,14 +164,14 @@ public class MainActivity extends BaseActivity {
         } else {
             DialogBuilder builder = new DialogBuilder(this);
             View dialogView = this.getLayoutInflater().inflate(2131427375, null);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.view = dialogView;
             params.viewLayoutResId = 0;
             AppDialog dialog = builder.create();
-            TextView alertHeading = (TextView)dialogView.findViewById(2131230880);
-            TextView alertMessage = (TextView)dialogView.findViewById(2131230879);
-            Button okButton = (Button)dialogView.findViewById(2131231094);
-            Button cancelButton = (Button)dialogView.findViewById(2131231044);
+            TextView alertHeading = dialogView.findViewById(2131230880);
+            TextView alertMessage = dialogView.findViewById(2131230879);
+            Button okButton = dialogView.findViewById(2131231094);
+            Button cancelButton = dialogView.findViewById(2131231044);
             alertHeading.setText("Exit Confirmation");
             alertMessage.setText("Are you sure you want to exit the app?");
             okButton.setOnClickListener(new DismissAndExitClickListener(this, dialog, 1));
@@ -208,7 +207,7 @@ public class MainActivity extends BaseActivity {
 
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
-        this.webView = (WebView)this.findViewById(2131231236);
+        this.webView = this.findViewById(2131231236);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -218,7 +217,7 @@ public class MainActivity extends BaseActivity {
         // The home page starts loading before any permission prompt or network check.
         this.webView.loadUrl(this.homeUrl);
         DialogBuilder loadingBuilder = new DialogBuilder(this);
-        AlertParams loadingParams = (AlertParams) loadingBuilder.params;
+        AlertParams loadingParams = loadingBuilder.params;
         // The loading dialog cannot be dismissed by the user; it is only built here, not shown.
         loadingParams.cancelable = false;
         loadingParams.view = null;
@@ -273,7 +272,7 @@ public class MainActivity extends BaseActivity {
 
             if (shouldRequest) {
                 DialogBuilder builder = new DialogBuilder(this);
-                AlertParams params = (AlertParams) builder.params;
+                AlertParams params = builder.params;
                 params.message = "Please allow all permissions";
                 params.cancelable = false;
                 ItemsClickListener positiveListener = new ItemsClickListener(this, requestedPermissions);
