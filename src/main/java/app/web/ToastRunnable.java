@@ -21,13 +21,13 @@ public final class ToastRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 MainActivity activity = owner.target;
-                Toast.makeText(activity, "You are offline", 0).show();
+                Toast.makeText(activity, "You are offline", Toast.LENGTH_SHORT).show();
                 activity.webView.loadUrl("file:///android_asset/offline.html");
                 break;
             }
             default: {
                 MainActivity activity = owner.target;
-                Toast.makeText(activity, "Internet is back", 0).show();
+                Toast.makeText(activity, "Internet is back", Toast.LENGTH_SHORT).show();
                 // If the remembered page is the offline page, reloading it would keep showing it,
                 // so the main page loads instead.
                 if (!activity.homeUrl.equals("file:///android_asset/offline.html")) {

@@ -14,6 +14,7 @@ import app.web.ItemsClickListener;
 import app.web.MainWebChromeClient;
 import app.web.MainWebViewClient;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -69,10 +70,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 answers the WebView file chooser; -1 is Activity.RESULT_OK.
+        // Request code 1 answers the WebView file chooser.
         if (requestCode == 1 && this.filePathCallback != null) {
             Uri[] results;
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == Activity.RESULT_OK) {
                 ClipData clipData = data.getClipData();
                 // Several picked files arrive in ClipData; a single one arrives in getData.
                 if (clipData != null) {
@@ -141,15 +142,15 @@ public class MainActivity extends BaseActivity {
             webView.loadUrl("https://portal.example/index.php?");
         } else if (currentUrl.equals("https://portal.example/index.php?")) {
             DialogBuilder builder = new DialogBuilder(this);
-            View dialogView = this.getLayoutInflater().inflate(2131427375, null);
+            View dialogView = this.getLayoutInflater().inflate(R.layout.exit_dialog, null);
             AlertParams params = builder.params;
             params.view = dialogView;
             params.viewLayoutResId = 0;
             AppDialog dialog = builder.create();
-            TextView alertHeading = dialogView.findViewById(2131230880);
-            TextView alertMessage = dialogView.findViewById(2131230879);
-            Button okButton = dialogView.findViewById(2131231094);
-            Button cancelButton = dialogView.findViewById(2131231044);
+            TextView alertHeading = dialogView.findViewById(R.id.alertHeading);
+            TextView alertMessage = dialogView.findViewById(R.id.alertMessage);
+            Button okButton = dialogView.findViewById(R.id.okButton);
+            Button cancelButton = dialogView.findViewById(R.id.cancelButton);
             alertHeading.setText("Exit Confirmation");
             alertMessage.setText("Are you sure you want to exit the app?");
             okButton.setOnClickListener(new DismissAndExitClickListener(this, dialog, 0));
@@ -163,15 +164,15 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             DialogBuilder builder = new DialogBuilder(this);
-            View dialogView = this.getLayoutInflater().inflate(2131427375, null);
+            View dialogView = this.getLayoutInflater().inflate(R.layout.exit_dialog, null);
             AlertParams params = builder.params;
             params.view = dialogView;
             params.viewLayoutResId = 0;
             AppDialog dialog = builder.create();
-            TextView alertHeading = dialogView.findViewById(2131230880);
-            TextView alertMessage = dialogView.findViewById(2131230879);
-            Button okButton = dialogView.findViewById(2131231094);
-            Button cancelButton = dialogView.findViewById(2131231044);
+            TextView alertHeading = dialogView.findViewById(R.id.alertHeading);
+            TextView alertMessage = dialogView.findViewById(R.id.alertMessage);
+            Button okButton = dialogView.findViewById(R.id.okButton);
+            Button cancelButton = dialogView.findViewById(R.id.cancelButton);
             alertHeading.setText("Exit Confirmation");
             alertMessage.setText("Are you sure you want to exit the app?");
             okButton.setOnClickListener(new DismissAndExitClickListener(this, dialog, 1));
@@ -192,10 +193,10 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427356);
+        this.setContentView(R.layout.activity_main);
         ConnectivityManager cmProxy = (ConnectivityManager)this.getSystemService("connectivity");
         // Refuse to run while a proxy is configured
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ProxyInfo proxyInfo = cmProxy.getDefaultProxy();
             if (proxyInfo != null && proxyInfo.getHost() != null) {
                 Toast.makeText(this, "Proxy detected", Toast.LENGTH_LONG).show();
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity {
 
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
-        this.webView = this.findViewById(2131231236);
+        this.webView = this.findViewById(R.id.webView);
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -221,13 +222,13 @@ public class MainActivity extends BaseActivity {
         // The loading dialog cannot be dismissed by the user; it is only built here, not shown.
         loadingParams.cancelable = false;
         loadingParams.view = null;
-        loadingParams.viewLayoutResId = 2131427378;
+        loadingParams.viewLayoutResId = R.layout.loading_dialog;
         this.dialog = loadingBuilder.create();
         ArrayList permissions;
         String permission;
         // READ_MEDIA_IMAGES and POST_NOTIFICATIONS exist from API 33 and take the place of
         // READ_EXTERNAL_STORAGE there.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissionsToRequest = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"};
             permissions = new ArrayList();
 
@@ -238,7 +239,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Below API 23 permissions are granted at install, so nothing is requested.
                 permissions = new ArrayList();
             } else {
@@ -259,7 +260,7 @@ public class MainActivity extends BaseActivity {
             // Explain first if any permission was already refused once
             for(int index = 0; index < requestedPermissions.length; ++index) {
                 String candidate = requestedPermissions[index];
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // True once the user has refused that permission before; one such permission
                     // is enough to show the explanation for all of them.
                     boolean shouldShow = this.shouldShowRequestPermissionRationale(candidate);
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity {
         }
 
         ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService("connectivity");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 24 the callback keeps the online flag current; older versions get only the
             // one-time check below.
             this.networkCallback = new NetworkStateCallback(1, this);
@@ -297,15 +298,14 @@ public class MainActivity extends BaseActivity {
         } else {
             NetworkCapabilities capabilities = null;
             NetworkInfo activeInfo = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
             } else {
                 // Below API 23 there is no active Network to ask, so the active network's info tells.
                 activeInfo = connectivityManager.getActiveNetworkInfo();
             }
 
-            // 12 is NET_CAPABILITY_INTERNET
-            if (capabilities != null && capabilities.hasCapability(12) || activeInfo != null && activeInfo.isConnected()) {
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) || activeInfo != null && activeInfo.isConnected()) {
                 this.online = true;
                 this.webView.reload();
             } else {

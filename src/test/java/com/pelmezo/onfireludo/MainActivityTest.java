@@ -62,7 +62,7 @@ public class MainActivityTest {
     @Test
     public void mainScreenLoadsThePortalInAConfiguredWebView() {
         MainActivity activity = start();
-        assertSame(activity.findViewById(2131231236), activity.webView);
+        assertSame(activity.findViewById(R.id.webView), activity.webView);
         assertTrue(activity.webView.getSettings().getJavaScriptEnabled());
         assertTrue(activity.webView.getSettings().getAllowFileAccess());
         assertTrue(activity.webView.getSettings().supportMultipleWindows());
@@ -207,14 +207,14 @@ public class MainActivityTest {
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Exit Confirmation", ((TextView) dialog.findViewById(2131230880)).getText().toString());
-        dialog.findViewById(2131231044).performClick();
+        assertEquals("Exit Confirmation", ((TextView) dialog.findViewById(R.id.alertHeading)).getText().toString());
+        dialog.findViewById(R.id.cancelButton).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.findViewById(2131231094).performClick();
+        dialog.findViewById(R.id.okButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
